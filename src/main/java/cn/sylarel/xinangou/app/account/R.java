@@ -222,6 +222,7 @@ public final class R {
         public static final int rl_setting_clear_cache = 973602925;
         public static final int rv_auth_pay = 973602833;
         public static final int sidrbar = 973602866;
+        public static final int toolbar = 973602962;
         public static final int toolbar_auth_pay = 973602829;
         public static final int toolbar_auth_renew_success = 973602835;
         public static final int toolbar_auth_state = 973602840;

@@ -2,7 +2,7 @@ package cn.sylarel.xinangou.app.account.model.response;
 
 import com.google.gson.annotations.SerializedName;
 
-public class WxLoginResponse  {
+public class WxLoginResponse extends LoginResult {
     @SerializedName("isNeedBindPhone")
     private Boolean needBindPhone;
     @SerializedName("unionidUUID")

@@ -1,0 +1,29 @@
+package cn.sylarel.xinangou.app.account.adapter;
+
+import android.content.Context;
+
+import cn.sylarel.xinangou.app.account.R;
+import cn.sylarel.xinangou.app.account.model.response.Message;
+import cn.sylarel.xinangou.lib.base.adapter.QuickRecyclerAdapter;
+
+/**
+ * The messages of one category: item_message, or item_message_type2 for the categories that show
+ * their messages as cards with a picture.
+ */
+public class MessageListAdapter extends QuickRecyclerAdapter<Message> {
+
+    public MessageListAdapter(Context context) {
+        this(context, false);
+    }
+
+    public MessageListAdapter(Context context, boolean type2) {
+        super(context, type2 ? R.layout.item_message_type2 : R.layout.item_message);
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, Message item, int position) {
+        holder.setText(R.id.tv_message_title, item.getTitle())
+                .setText(R.id.tv_message_content, item.getContent())
+                .setText(R.id.tv_message_time, item.getTime());
+    }
+}

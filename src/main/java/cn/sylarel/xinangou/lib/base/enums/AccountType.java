@@ -1,0 +1,5 @@
+package cn.sylarel.xinangou.lib.base.enums;
+
+public enum AccountType {
+    SUPPLIER, PURCHASING, VISITOR
+}

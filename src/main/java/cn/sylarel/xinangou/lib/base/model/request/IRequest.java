@@ -1,0 +1,4 @@
+package cn.sylarel.xinangou.lib.base.model.request;
+
+public interface IRequest {
+}
