@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -101,6 +102,13 @@ public class MyAccountFragment extends BaseFragment<MyPresenter> implements MyCo
         mPullToRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id.pull_to_refresh);
         mToolBar = (MaterialToolBar) view.findViewById(R.id.toolbar);
         mToolBar.setNavigationIcon(null);
+        mToolBar.getMenu().add("分享").setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                mPresenter.getShareInfo();
+                return true;
+            }
+        }).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         mRlAccountInfo = (RelativeLayout) view.findViewById(R.id.rl_my_account_info);
         mLlGoodServices = (LinearLayout) view.findViewById(R.id.ll_my_good_services);
         mGridViewPager = (GridViewPager) view.findViewById(R.id.grid_view_pager_good_services);
