@@ -345,12 +345,12 @@ final class Apis {
             if (shopId == null || shopId.isEmpty()) {
                 throw fail("请先开通商铺");
             }
-            return obj("url", "https://m.example.com/auth/quali?userId=" + str(u, "userId") + "&shopId=" + shopId);
+            return obj("url", "{base}/h5/auth/quali?userId=" + str(u, "userId") + "&shopId=" + shopId);
         });
         ALL.put("mtop.user.getDuibaAutoLoginUrl", r ->
-                obj("duibaUrl", "https://points.example.com/autologin?uid=" + str(r.user(), "userId")));
+                obj("duibaUrl", "{base}/points/autologin?uid=" + str(r.user(), "userId")));
         ALL.put("mtop.user.getServiceMgrUrl", r ->
-                obj("serviceUrl", "https://m.example.com/service/manager?userId=" + str(r.user(), "userId")));
+                obj("serviceUrl", "{base}/h5/service/manager?userId=" + str(r.user(), "userId")));
         ALL.put("mtop.shop.store.shopHome", r -> r.s.app.get("qualityService"));
         ALL.put("mtop.shop.store.flushSubscribe", r -> {
             r.user();
@@ -413,7 +413,7 @@ final class Apis {
                 for (String k : new String[]{"id", "title", "content", "time", "pic"}) {
                     o.add(k, m.get(k));
                 }
-                o.addProperty("url", "https://m.example.com/msg/" + str(m, "id"));
+                o.addProperty("url", "{base}/h5/msg/" + str(m, "id"));
                 list.add(o);
             }
             JsonObject page = new JsonObject();

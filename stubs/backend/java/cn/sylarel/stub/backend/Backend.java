@@ -108,7 +108,9 @@ public final class Backend {
                 out.addProperty("msg", "服务器错误");
             }
         }
-        byte[] body = GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
+        // "{base}" in the data stands for this server's own address, so every link stays on this machine
+        byte[] body = GSON.toJson(out).replace("{base}", "http://127.0.0.1:" + ex.getLocalAddress().getPort())
+                .getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {

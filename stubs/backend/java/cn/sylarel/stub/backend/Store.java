@@ -87,7 +87,7 @@ final class Store {
                 ? "用户" + phone.substring(Math.max(0, phone.length() - 4)) : nickname);
         u.addProperty("authStatus", false);
         u.addProperty("score", 0);
-        u.addProperty("scoreUrl", "https://m.example.com/score?userId=" + str(u, "userId"));
+        u.addProperty("scoreUrl", "{base}/h5/score?userId=" + str(u, "userId"));
         u.addProperty("needPassword", noPassword);
         u.addProperty("userType", 2);
         users.add(u);

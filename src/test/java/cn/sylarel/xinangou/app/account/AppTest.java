@@ -30,10 +30,13 @@ import rx.schedulers.Schedulers;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /** The backend's address without the closing "/": the links that it answers start with it. */
+    protected static String BASE;
 
     @Before
     public void startBackend() throws Exception {
         String base = PropertiesManager.getInstance().getProperties(RuntimeEnvironment.getApplication(), "API_BASE_URL");
+        BASE = base.substring(0, base.length() - 1);
         Backend.start(URI.create(base).getPort());
         Backend.reset();
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());

@@ -98,7 +98,7 @@ public class AuthPayTest extends AppTest {
         assertLoadingDialogWentAway();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://m.example.com/profile/u1", started.getStringExtra(WebActivity.EXTRA_URL));
+        assertEquals(BASE + "/h5/profile/u1", started.getStringExtra(WebActivity.EXTRA_URL));
     }
 
     @Test

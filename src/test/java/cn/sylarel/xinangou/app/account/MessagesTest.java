@@ -123,7 +123,7 @@ public class MessagesTest extends AppTest {
         tap(rv, 0);
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https://m.example.com/msg/m23", started.getStringExtra(WebActivity.EXTRA_URL));
+        assertEquals(BASE + "/h5/msg/m23", started.getStringExtra(WebActivity.EXTRA_URL));
         assertEquals("详情", started.getStringExtra(WebActivity.EXTRA_TITLE));
     }
 

@@ -124,9 +124,9 @@ public class PersonalCentreTest extends AppTest {
         assertEquals(Arrays.asList("b_myintegral"), logs("Analytics"));
         signIn("tk_u2");
         shows("测试采购商", "已认证", "积分 30");
-        assertEquals("https://img.example.com/head/u2.png", main.findViewById(R.id.iv_my_pic).getContentDescription());
+        assertEquals(BASE + "/img/head/u2.png", main.findViewById(R.id.iv_my_pic).getContentDescription());
         click(R.id.tv_my_jifen);
-        web("https://m.example.com/score?userId=u2");
+        web(BASE + "/h5/score?userId=u2");
         signIn("tk_u1");
         shows("测试供应商", "未认证", "积分 120");
     }
@@ -153,11 +153,11 @@ public class PersonalCentreTest extends AppTest {
         open(); // a page built with the ad known counts the impression
         View image = main.findViewById(R.id.iv_my_share);
         assertEquals(View.VISIBLE, image.getVisibility());
-        assertEquals("https://img.example.com/adv/share.png", image.getContentDescription());
+        assertEquals(BASE + "/img/adv/share.png", image.getContentDescription());
         assertEquals(1, Backend.trackCount("view", "1004", "a1"));
         image.performClick();
         assertEquals(1, Backend.trackCount("click", "1004", "a1"));
-        web("https://m.example.com/invite");
+        web(BASE + "/h5/invite");
     }
 
     @Test
@@ -172,7 +172,7 @@ public class PersonalCentreTest extends AppTest {
         makeShopReported();
         signIn("tk_u1");
         click(R.id.rl_my_identity);
-        web("https://m.example.com/auth/quali?userId=u1&shopId=88");
+        web(BASE + "/h5/auth/quali?userId=u1&shopId=88");
         fragment.showAuthUrl("");
         assertNull(next());
     }
@@ -191,7 +191,7 @@ public class PersonalCentreTest extends AppTest {
         click(R.id.rl_my_order_service);
         web(PropertiesManager.getInstance().getProperties(main, "SUPPLIER_MY_ORDER_SERVICE"));
         click(R.id.rl_my_duiba);
-        web("https://points.example.com/autologin?uid=u1");
+        web(BASE + "/points/autologin?uid=u1");
         click(R.id.rl_my_phone);
         Intent dial = next();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -200,7 +200,7 @@ public class PersonalCentreTest extends AppTest {
         assertNull(next());
         assertEquals("请先安装手机QQ哦~", ShadowToast.getTextOfLatestToast());
         click(R.id.rl_my_manager);
-        web("https://m.example.com/service/manager?userId=u1");
+        web(BASE + "/h5/service/manager?userId=u1");
         click(R.id.rl_my_setting);
         opened(MySettingActivity.class, null);
         assertEquals(Arrays.asList("b_my_service", "b_Integralmall", "b_Servicetel", "b_servicemanager", "b_Set"), logs("Analytics"));
@@ -220,7 +220,7 @@ public class PersonalCentreTest extends AppTest {
         makeShopReported();
         page.getChildAt(1).performClick();
         assertEquals("行情资讯", Backend.lastSubscribe());
-        web("https://m.example.com/svc/market");
+        web(BASE + "/h5/svc/market");
         assertEquals(Arrays.asList("行情资讯"), logs("Analytics"));
         fragment.showQualityService(new Gson().fromJson("{perfectService:[{},{},{},{},{},{},{},{},{}]}", QualityServiceResponse.class));
         assertEquals(2, pager.getAdapter().getCount());
@@ -243,7 +243,7 @@ public class PersonalCentreTest extends AppTest {
         Backend.setVersion("1.1.0");
         settings.findViewById(R.id.tv_my_update).performClick();
         assertEquals("发现新版本 1.1.0", ShadowToast.getTextOfLatestToast());
-        web("https://m.example.com/app/latest.apk");
+        web(BASE + "/h5/app/latest.apk");
         settings.findViewById(R.id.rl_my_message).performClick();
         opened(MessageSettingActivity.class, null);
         settings.findViewById(R.id.rl_my_accountsafe).performClick();
@@ -260,10 +260,10 @@ public class PersonalCentreTest extends AppTest {
     public void shareFromEitherScreenShowsTheShareDialog() {
         MyAccountFragment fragment = open();
         tap(main.findViewById(R.id.toolbar), "分享");
-        assertTrue(texts(dialog()).containsAll(Arrays.asList("邀请好友", "一起来做生意\nhttps://m.example.com/share/app")));
+        assertTrue(texts(dialog()).containsAll(Arrays.asList("邀请好友", "一起来做生意\n" + BASE + "/h5/share/app")));
         tap(dialog(), "分享");
         Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("一起来做生意 https://m.example.com/share/app", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("一起来做生意 " + BASE + "/h5/share/app", send.getStringExtra(Intent.EXTRA_TEXT));
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
         tap(settings.getWindow().getDecorView(), "分享");
         assertTrue(texts(dialog()).contains("邀请好友"));

@@ -34,6 +34,12 @@ public class ChangePhoneReadyActivity extends BaseActivity<ChangePhoneReadyPrese
 
     @Override
     protected void assignViews() {
+        if (!AccountManager.getInstance().isLogin()) {
+            // the route can open this screen while signed out
+            AccountManager.getInstance().gotoLogin(this);
+            finish();
+            return;
+        }
         mPhone = AccountManager.getInstance().getUserInfo().getPhone();
         ((TextView) findViewById(R.id.et_phonechange_phone)).setText(mPhone);
         mEtCode = (EditText) findViewById(R.id.et_phonechange_smsverify);
