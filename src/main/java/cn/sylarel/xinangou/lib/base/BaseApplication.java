@@ -28,7 +28,7 @@ public class BaseApplication extends Application {
         Logger.clearLogAdapters();
         Logger.addLogAdapter(new AndroidLogAdapter());
         AccountManager.init(this);
-        AdvManager.init();
+        AdvManager.init(this);
         MessageManager.init();
     }
 }

@@ -13,6 +13,7 @@ import cn.sylarel.xinangou.app.account.activity.AccountActivity;
 import cn.sylarel.xinangou.app.account.activity.AccountSafeActivity;
 import cn.sylarel.xinangou.app.account.activity.ChangePhoneFinalActivity;
 import cn.sylarel.xinangou.app.account.activity.ChangePhoneReadyActivity;
+import cn.sylarel.xinangou.app.account.activity.LoginActivity;
 import cn.sylarel.xinangou.app.account.activity.ModifyNameActivity;
 import cn.sylarel.xinangou.app.account.activity.ModifyPwdActivity;
 import cn.sylarel.xinangou.app.account.activity.SetPwdActivity;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -103,6 +105,15 @@ public class AccountPagesTest extends AppTest {
 
         click(a, R.id.rl_my_name);
         assertEquals(ModifyNameActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedOutUserOpeningAccountInfoOrChangePhoneIsSentToLogin() {
+        for (Class<? extends Activity> screen : Arrays.asList(AccountActivity.class, ChangePhoneReadyActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            assertTrue(a.isFinishing());
+            assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     @Test

@@ -92,7 +92,7 @@ public class MessagesTest extends AppTest {
         MessageManager.getInstance().addObserver((o, count) -> heard.add(count));
         Activity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         layout();
-        RecyclerView rv = activity.findViewById(R.id.recycler_message);
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.recycler_message);
         assertEquals(Arrays.asList("市场公告", "3", "活动资讯", "1", "系统通知", "1", "诈骗案例", "采购资讯", "APP通知",
                 "交易相关", "您有一笔新订单待处理", "2024-05-22 16:00", "1"), texts(rv).subList(0, 13));
 
@@ -102,6 +102,20 @@ public class MessagesTest extends AppTest {
         assertEquals(1, started.getIntExtra("category", 0));
         assertEquals(Arrays.asList(4), heard);
         assertEquals(Arrays.asList("市场公告", "活动资讯", "1"), texts(rv).subList(0, 3));
+    }
+
+    @Test
+    public void centrePullReloadsTheCategoriesAndEndsItsRefresh() {
+        Activity activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        RecyclerView rv = (RecyclerView) activity.findViewById(R.id.recycler_message);
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) rv.getParent();
+        assertFalse(texts(rv).contains("市场公告"));
+        signIn("tk_u1");
+        pull.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(pull, "mListener").onRefresh();
+        layout();
+        assertEquals("市场公告", texts(rv).get(0));
+        assertFalse(pull.isRefreshing());
     }
 
     @Test
@@ -157,7 +171,7 @@ public class MessagesTest extends AppTest {
     public void soundSettingShowsTheFetchedThenHeldSettingAndSavesATickedBox() {
         signIn("tk_u1");
         Activity activity = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();
-        CheckBox fans = activity.findViewById(R.id.cb_message_setting_fans);
+        CheckBox fans = (CheckBox) activity.findViewById(R.id.cb_message_setting_fans);
         assertTrue(((CheckBox) activity.findViewById(R.id.cb_message_setting_opportunity)).isChecked());
         assertTrue(((CheckBox) activity.findViewById(R.id.cb_message_setting_visitor)).isChecked());
         assertFalse(fans.isChecked());

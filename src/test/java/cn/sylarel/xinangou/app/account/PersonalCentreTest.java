@@ -22,6 +22,7 @@ import cn.sylarel.xinangou.app.account.model.response.QualityServiceResponse;
 import cn.sylarel.xinangou.appstub.PropertiesManager;
 import cn.sylarel.xinangou.lib.base.activity.WebActivity;
 import cn.sylarel.xinangou.lib.base.manager.AccountManager;
+import cn.sylarel.xinangou.lib.base.manager.AdvManager;
 
 import com.google.gson.Gson;
 
@@ -102,7 +103,7 @@ public class PersonalCentreTest extends AppTest {
 
     /** A pull past the trigger distance; the spinner's animation end (needs drawing) is run by hand. */
     private void pull() throws Exception {
-        SwipeRefreshLayout layout = main.findViewById(R.id.pull_to_refresh);
+        SwipeRefreshLayout layout = (SwipeRefreshLayout) main.findViewById(R.id.pull_to_refresh);
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < 4; i++) {
@@ -150,6 +151,7 @@ public class PersonalCentreTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.iv_my_share).getVisibility());
         signIn("tk_u1");
         open();
+        AdvManager.init(RuntimeEnvironment.getApplication()); // a new start reads the saved ad
         open(); // a page built with the ad known counts the impression
         View image = main.findViewById(R.id.iv_my_share);
         assertEquals(View.VISIBLE, image.getVisibility());
@@ -209,7 +211,7 @@ public class PersonalCentreTest extends AppTest {
     @Test
     public void qualityServicesShowByPagesAndCheckLoginAndShop() {
         MyAccountFragment fragment = open();
-        ViewPager pager = main.findViewById(R.id.grid_view_pager_good_services);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.grid_view_pager_good_services);
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_my_good_services).getVisibility());
         shows("品质认证", "行情资讯", "采购需求");
         RecyclerView page = (RecyclerView) pager.getChildAt(0);
@@ -254,6 +256,12 @@ public class PersonalCentreTest extends AppTest {
         shows("点击登录", "未认证", "未登录");
         signIn("tk_u1");
         assertFalse(AccountManager.getInstance().isLogin());
+        click(R.id.rl_my_setting);
+        settings = Robolectric.buildActivity(MySettingActivity.class, next()).setup().get();
+        settings.findViewById(R.id.rl_my_accountsafe).performClick();
+        login();
+        settings.findViewById(R.id.rl_my_message).performClick();
+        login();
     }
 
     @Test

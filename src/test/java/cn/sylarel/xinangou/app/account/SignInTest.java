@@ -22,11 +22,13 @@ import cn.sylarel.xinangou.lib.base.manager.AccountManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,8 +94,14 @@ public class SignInTest extends AppTest {
         assertEquals("微信用户", nickname());
 
         AccountManager.getInstance().logout();
-        assertTrue(bindPhoneIntent().getStringExtra(BindPhoneActivity.EXTRA_UNIONID).length() > 0);
+        Intent bind = bindPhoneIntent();
+        assertTrue(bind.getStringExtra(BindPhoneActivity.EXTRA_UNIONID).length() > 0);
         assertFalse(AccountManager.getInstance().isLogin());
+        Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().destroy(); // backed out
+        assertNull(AccountManager.getInstance().getToken());
+        ShadowToast.reset();
+        open(MainActivity.class, null);
+        assertNull(toast());
     }
 
     private static Intent bindPhoneIntent() {
@@ -106,7 +114,8 @@ public class SignInTest extends AppTest {
 
     @Test
     public void bindPhoneNeedsTheAgreementThenSignsIn() {
-        BindPhoneActivity a = open(BindPhoneActivity.class, bindPhoneIntent());
+        ActivityController<BindPhoneActivity> screen = Robolectric.buildActivity(BindPhoneActivity.class, bindPhoneIntent()).setup();
+        BindPhoneActivity a = screen.get();
         type(a, R.id.et_bindphone_smsverify, askCode(a, R.id.et_bindphone_phone, "13900000009"));
         type(a, R.id.et_bindphone_nickname, "小绑");
         type(a, R.id.et_bindphone_password, "pw9999");
@@ -117,6 +126,8 @@ public class SignInTest extends AppTest {
         click(a, R.id.btn_bindphone);
         assertTrue(a.isFinishing());
         assertEquals("小绑", nickname());
+        screen.destroy();
+        assertTrue(AccountManager.getInstance().getToken().length() > 0);
     }
 
     @Test

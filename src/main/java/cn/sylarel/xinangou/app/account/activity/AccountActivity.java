@@ -46,6 +46,11 @@ public class AccountActivity extends BaseActivity<AccountPresenter> implements A
 
     @Override
     protected void assignViews() {
+        if (!AccountManager.getInstance().isLogin()) {
+            // the route can open this screen while signed out
+            AccountManager.getInstance().gotoLogin(this);
+            finish();
+        }
         mIvPic = (ImageView) findViewById(R.id.iv_account_pic);
         mTvName = (TextView) findViewById(R.id.tv_account_name);
         mTvSex = (TextView) findViewById(R.id.tv_account_sex);

@@ -3,6 +3,7 @@ package cn.sylarel.xinangou.app.account.activity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import cn.sylarel.android.utils.ToastUtils;
@@ -26,7 +27,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayPresenter> implements A
     private TextView mTvAmount;
     private TextView mTvServicePeriod;
     private TextView mTvDesc;
-    private View mBtnSurePay;
+    private Button mBtnSurePay;
     private PayWayAdapter mAdapter;
     private AuthServiceOrder mOrder;
 
@@ -48,7 +49,7 @@ public class AuthPayActivity extends BaseActivity<AuthPayPresenter> implements A
         mTvAmount = (TextView) findViewById(R.id.tv_auth_pay_amount);
         mTvServicePeriod = (TextView) findViewById(R.id.tv_auth_pay_service_period);
         mTvDesc = (TextView) findViewById(R.id.tv_auth_pay_desc);
-        mBtnSurePay = findViewById(R.id.btn_auth_pay_sure_pay);
+        mBtnSurePay = (Button) findViewById(R.id.btn_auth_pay_sure_pay);
         RecyclerView rvPayWay = (RecyclerView) findViewById(R.id.rv_auth_pay);
         rvPayWay.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new PayWayAdapter(this);

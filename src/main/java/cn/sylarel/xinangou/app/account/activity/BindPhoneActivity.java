@@ -5,13 +5,15 @@ import cn.sylarel.xinangou.app.account.model.request.GetVerificationCodeRequest;
 import cn.sylarel.xinangou.app.account.model.request.WechatBindRequest;
 import cn.sylarel.xinangou.app.account.presenter.BindPhoneContract;
 import cn.sylarel.xinangou.app.account.presenter.BindPhonePresenter;
+import cn.sylarel.xinangou.lib.base.manager.AccountManager;
 
 /**
  * Binds a phone to the WeChat sign-in whose unionid it is opened with, which signs the user in.
- * Failures are told by the requests.
+ * Failures are told by the requests; leaving without a bind drops the WeChat sign-in's token.
  */
 public class BindPhoneActivity extends PhoneFormActivity<BindPhonePresenter> implements BindPhoneContract.View {
     public static final String EXTRA_UNIONID = "unionid";
+    private boolean mBound;
 
     @Override
     protected BindPhonePresenter initPresenter() {
@@ -50,7 +52,17 @@ public class BindPhoneActivity extends PhoneFormActivity<BindPhonePresenter> imp
 
     @Override
     public void getSuccess() {
+        mBound = true;
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (!mBound) {
+            // left without a bind: the WeChat sign-in's token signs nobody in
+            AccountManager.getInstance().logout();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -34,9 +34,9 @@ public class MessageSettingActivity extends BaseActivity<MessageSettingPresenter
     @Override
     protected void assignViews() {
         setTitle("消息提醒");
-        mCbOpportunity = findViewById(R.id.cb_message_setting_opportunity);
-        mCbVisitor = findViewById(R.id.cb_message_setting_visitor);
-        mCbFans = findViewById(R.id.cb_message_setting_fans);
+        mCbOpportunity = (CheckBox) findViewById(R.id.cb_message_setting_opportunity);
+        mCbVisitor = (CheckBox) findViewById(R.id.cb_message_setting_visitor);
+        mCbFans = (CheckBox) findViewById(R.id.cb_message_setting_fans);
     }
 
     @Override

@@ -14,6 +14,7 @@ import cn.sylarel.xinangou.app.account.presenter.MySettingPresenter;
 import cn.sylarel.xinangou.lib.base.BaseActivity;
 import cn.sylarel.xinangou.lib.base.manager.AccountManager;
 import cn.sylarel.xinangou.lib.base.model.response.ShareInfoResult;
+import cn.sylarel.xinangou.lib.base.utils.LoginInterceptor;
 import cn.sylarel.xinangou.lib.share.ShareBottomDialog;
 import cn.sylarel.xinangou.lib.share.ShareInfo;
 
@@ -76,10 +77,10 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter>
                 mPresenter.outlog(new LogoutRequest());
                 break;
             case R.id.rl_my_message:
-                startActivity(new Intent(this, MessageSettingActivity.class));
+                LoginInterceptor.interceptor(this, new Intent(this, MessageSettingActivity.class));
                 break;
             default:
-                startActivity(new Intent(this, AccountSafeActivity.class));
+                LoginInterceptor.interceptor(this, new Intent(this, AccountSafeActivity.class));
                 break;
         }
     }

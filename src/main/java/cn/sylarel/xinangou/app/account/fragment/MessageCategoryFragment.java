@@ -15,6 +15,8 @@ import cn.sylarel.xinangou.app.account.presenter.MessagePresenter;
 import cn.sylarel.xinangou.lib.base.BaseFragment;
 import cn.sylarel.xinangou.lib.base.manager.MessageManager;
 import cn.sylarel.xinangou.lib.base.utils.RecyclerItemClickListener;
+import cn.sylarel.xinangou.lib.base.widgets.refresh.PullRefreshLayoutBase;
+import cn.sylarel.xinangou.lib.base.widgets.refresh.PullToRefreshLayout;
 
 import java.util.List;
 import java.util.Observable;
@@ -22,12 +24,13 @@ import java.util.Observer;
 
 /**
  * The message centre's categories, grid entries four to a row above the list entries. A tap marks
- * the category read and opens its messages; each new unread count reloads the categories.
+ * the category read and opens its messages; a pull and each new unread count reload the categories.
  */
 public class MessageCategoryFragment extends BaseFragment<MessagePresenter> implements
         MessageContract.View, Observer {
     private static final int COLUMNS = 4;
 
+    private PullToRefreshLayout mPullToRefreshLayout;
     private RecyclerView mRecyclerView;
     private MessageCategoryAdapter mAdapter;
 
@@ -43,7 +46,8 @@ public class MessageCategoryFragment extends BaseFragment<MessagePresenter> impl
 
     @Override
     protected void assignViews(View view) {
-        mRecyclerView = view.findViewById(R.id.recycler_message);
+        mPullToRefreshLayout = (PullToRefreshLayout) view.findViewById(R.id.pull_to_refresh);
+        mRecyclerView = (RecyclerView) view.findViewById(R.id.recycler_message);
         mAdapter = new MessageCategoryAdapter(mContext);
         GridLayoutManager manager = new GridLayoutManager(mContext, COLUMNS);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -71,6 +75,16 @@ public class MessageCategoryFragment extends BaseFragment<MessagePresenter> impl
             public void onItemLongClick(View view, int position) {
             }
         }));
+        mPullToRefreshLayout.setOnRefreshListener(new PullRefreshLayoutBase.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                mPresenter.requestMessage();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
         MessageManager.getInstance().addObserver(this);
     }
 
@@ -101,7 +115,7 @@ public class MessageCategoryFragment extends BaseFragment<MessagePresenter> impl
 
     @Override
     public void onRefreshComplete() {
-        // No pull-to-refresh here: nothing to end.
+        mPullToRefreshLayout.setRefreshing(false);
     }
 
     /** A new unread count (e.g. after a read mark): reload so the counts match. */

@@ -1,7 +1,6 @@
 package cn.sylarel.xinangou.lib.base.manager;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import cn.sylarel.xinangou.app.account.http.ApiService;
@@ -18,7 +17,6 @@ import cn.sylarel.xinangou.lib.base.utils.Routers;
 
 import com.f2prateek.rx.preferences.Preference;
 import com.f2prateek.rx.preferences.RxSharedPreferences;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Observer;
@@ -49,19 +47,8 @@ public class AccountManager {
     private AccountManager(Context context) {
         RxSharedPreferences preferences = RxSharedPreferences.create(
                 context.getSharedPreferences("account", Context.MODE_PRIVATE));
-        final Gson gson = new Gson();
         mToken = preferences.getString("token");
-        mUserPreference = preferences.getObject("user_info", new Preference.Adapter<MyResponse>() {
-            @Override
-            public MyResponse get(String key, SharedPreferences preferences) {
-                return gson.fromJson(preferences.getString(key, null), MyResponse.class);
-            }
-
-            @Override
-            public void set(String key, MyResponse value, SharedPreferences.Editor editor) {
-                editor.putString(key, gson.toJson(value));
-            }
-        });
+        mUserPreference = preferences.getObject("user_info", new GsonPreferenceAdapter<>(MyResponse.class));
         mUserInfo = mUserPreference.get();
     }
 

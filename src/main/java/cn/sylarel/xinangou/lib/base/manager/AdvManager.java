@@ -1,5 +1,7 @@
 package cn.sylarel.xinangou.lib.base.manager;
 
+import android.content.Context;
+
 import cn.sylarel.xinangou.lib.base.http.BaseApiService;
 import cn.sylarel.xinangou.lib.base.http.HttpClientManager;
 import cn.sylarel.xinangou.lib.base.http.HttpResultFunc;
@@ -7,6 +9,8 @@ import cn.sylarel.xinangou.lib.base.http.ParamsManager;
 import cn.sylarel.xinangou.lib.base.http.SchedulersCompat;
 import cn.sylarel.xinangou.lib.base.model.response.AdvResponse;
 
+import com.f2prateek.rx.preferences.Preference;
+import com.f2prateek.rx.preferences.RxSharedPreferences;
 import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
@@ -16,15 +20,23 @@ import rx.Observable;
 import rx.functions.Action1;
 
 /**
- * Ads: the list of an ad position, the share ad that the personal centre shows (its first item),
- * and impression and click tracking.
+ * Ads: the list of an ad position, the share ad that the personal centre shows (its first item,
+ * kept in shared preferences), and impression and click tracking.
  */
 public class AdvManager {
     private static AdvManager sInstance;
-    private AdvResponse.Item mShare;
+    private final Preference<AdvResponse.Item> mShare;
 
-    public static void init() {
-        sInstance = new AdvManager();
+    private AdvManager(Context context) {
+        mShare = RxSharedPreferences.create(context.getSharedPreferences("adv", Context.MODE_PRIVATE))
+                .getObject("share", new GsonPreferenceAdapter<>(AdvResponse.Item.class));
+    }
+
+    /**
+     * Called once per process start by BaseApplication; the saved share ad is read again.
+     */
+    public static void init(Context context) {
+        sInstance = new AdvManager(context);
     }
 
     public static AdvManager getInstance() {
@@ -39,27 +51,27 @@ public class AdvManager {
     }
 
     public void saveShare(AdvResponse response) {
-        mShare = response.getItems().get(0);
+        mShare.set(response.getItems().get(0));
     }
 
     public void saveNoShare() {
-        mShare = null;
+        mShare.delete();
     }
 
     public boolean getIsShare() {
-        return mShare != null;
+        return mShare.isSet();
     }
 
     public String getSharePic() {
-        return mShare == null ? null : mShare.getPic();
+        return getIsShare() ? mShare.get().getPic() : null;
     }
 
     public String getShareUrl() {
-        return mShare == null ? null : mShare.getUrl();
+        return getIsShare() ? mShare.get().getUrl() : null;
     }
 
     public String getShareId() {
-        return mShare == null ? null : mShare.getId();
+        return getIsShare() ? mShare.get().getId() : null;
     }
 
     public void uploadTrackView(String position, String id) {
