@@ -1,22 +1,30 @@
 package cn.sylarel.xinangou.app.account.model.response;
 
+import com.google.gson.annotations.SerializedName;
+
 public class Message {
-    private String id;
+    @SerializedName("title")
     private String title;
+    @SerializedName("content")
     private String content;
+    @SerializedName("time")
     private String time;
+    @SerializedName("url")
     private String url;
-    private String pic;
 
-    public String getId() { return id; }
+    public String getTitle() {
+        return title;
+    }
 
-    public String getTitle() { return title; }
+    public String getContent() {
+        return content;
+    }
 
-    public String getContent() { return content; }
+    public String getTime() {
+        return time;
+    }
 
-    public String getTime() { return time; }
-
-    public String getUrl() { return url; }
-
-    public String getPic() { return pic; }
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,7 +1,12 @@
 package cn.sylarel.xinangou.app.account.model.response;
 
+import com.google.gson.annotations.SerializedName;
+
 public class UserIMInfo {
+    @SerializedName("url")
     private String url;
 
-    public String getUrl() { return url; }
+    public String getUrl() {
+        return url;
+    }
 }

@@ -1,13 +1,18 @@
 package cn.sylarel.xinangou.lib.base.model.response;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PaySignResponse {
+    @SerializedName("orderId")
     private String orderId;
-    private String payWayId;
+    @SerializedName("sign")
     private String sign;
 
-    public String getOrderId() { return orderId; }
+    public String getOrderId() {
+        return orderId;
+    }
 
-    public String getPayWayId() { return payWayId; }
-
-    public String getSign() { return sign; }
+    public String getSign() {
+        return sign;
+    }
 }
