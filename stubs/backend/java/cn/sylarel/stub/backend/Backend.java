@@ -1,4 +1,4 @@
-// Stand-in for the app's backend, which can't be had here: the HTTP server the app talks to at <base>/m/.
+// Stand-in for the app's backend, which can't be had here: the HTTP server the app talks to at <base>/m/ and <base>/img/.
 package cn.sylarel.stub.backend;
 
 import com.google.gson.Gson;
@@ -8,15 +8,20 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class Backend {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    /** {base}/img/<kind>/<name>.png: every image of a kind is the data files' placeholder <kind>.png. */
+    private static final Pattern IMAGE = Pattern.compile("/img/([a-z]+)/\\w+\\.png");
     private static HttpServer server;
     private static Store store;
 
@@ -32,6 +37,7 @@ public final class Backend {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/m/", Backend::handle);
+        server.createContext("/img/", Backend::image);
         server.start();
     }
 
@@ -111,10 +117,27 @@ public final class Backend {
         // "{base}" in the data stands for this server's own address, so every link stays on this machine
         byte[] body = GSON.toJson(out).replace("{base}", "http://127.0.0.1:" + ex.getLocalAddress().getPort())
                 .getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        send(ex, "application/json;charset=utf-8", body);
+    }
+
+    private static void send(HttpExchange ex, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
+        }
+    }
+
+    private static void image(HttpExchange ex) throws IOException {
+        Matcher m = IMAGE.matcher(ex.getRequestURI().getPath());
+        InputStream in = m.matches() ? Backend.class.getResourceAsStream("/backend/" + m.group(1) + ".png") : null;
+        if (in == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        try (in) {
+            send(ex, "image/png", in.readAllBytes());
         }
     }
 }

@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import cn.sylarel.stub.backend.Backend;
 import cn.sylarel.xinangou.app.account.activity.MessageActivity;
@@ -33,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -143,6 +145,7 @@ public class MessagesTest extends AppTest {
         RecyclerView rv = recycler(activity.findViewById(R.id.frame));
         assertEquals(Arrays.asList("2024-05-21 11:00", "店铺审核通过", "您的店铺已通过审核"), texts(rv).subList(0, 3));
         assertEquals(R.layout.item_message_type2, (int) ReflectionHelpers.getField(rv.getAdapter(), "mLayoutResId"));
+        assertNotNull(((ImageView) rv.findViewById(R.id.iv_message_pic)).getDrawable());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package cn.sylarel.xinangou.app.account;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import cn.sylarel.stub.backend.Backend;
 import cn.sylarel.xinangou.app.account.activity.AccountActivity;
@@ -125,6 +127,8 @@ public class PersonalCentreTest extends AppTest {
         signIn("tk_u2");
         shows("测试采购商", "已认证", "积分 30");
         assertEquals(BASE + "/img/head/u2.png", main.findViewById(R.id.iv_my_pic).getContentDescription());
+        ImageView pic = (ImageView) main.findViewById(R.id.iv_my_pic); // the stand-in's 40x40 head.png, not the placeholder
+        assertEquals(40, ((BitmapDrawable) pic.getDrawable()).getBitmap().getWidth());
         click(R.id.tv_my_jifen);
         web(BASE + "/h5/score?userId=u2");
         signIn("tk_u1");
