@@ -11,6 +11,8 @@ public class Message {
     private String time;
     @SerializedName("url")
     private String url;
+    @SerializedName("pic")
+    private String pic;
 
     public String getTitle() {
         return title;
@@ -26,5 +28,9 @@ public class Message {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getPic() {
+        return pic;
     }
 }
