@@ -63,15 +63,18 @@ public class AdvManager {
     }
 
     public String getSharePic() {
-        return getIsShare() ? mShare.get().getPic() : null;
+        AdvResponse.Item share = mShare.get();
+        return share == null ? null : share.getPic();
     }
 
     public String getShareUrl() {
-        return getIsShare() ? mShare.get().getUrl() : null;
+        AdvResponse.Item share = mShare.get();
+        return share == null ? null : share.getUrl();
     }
 
     public String getShareId() {
-        return getIsShare() ? mShare.get().getId() : null;
+        AdvResponse.Item share = mShare.get();
+        return share == null ? null : share.getId();
     }
 
     public void uploadTrackView(String position, String id) {
