@@ -32,6 +32,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
+import rx.schedulers.TestScheduler;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -184,6 +188,13 @@ public class MessagesTest extends AppTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(fans.isChecked());
         assertTrue(AccountManager.getInstance().getSoundSetting().isFans());
+
+        TestScheduler io = new TestScheduler(); // the answer comes after the screen is left
+        RxJavaHooks.setOnIOScheduler(s -> io);
+        Robolectric.buildActivity(MessageSettingActivity.class).setup().destroy();
+        io.triggerActions();
+        assertNull(ShadowToast.getLatestToast());
+        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
 
         Backend.stop();
         activity = Robolectric.buildActivity(MessageSettingActivity.class).setup().get();

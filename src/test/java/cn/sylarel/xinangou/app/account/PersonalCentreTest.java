@@ -120,7 +120,9 @@ public class PersonalCentreTest extends AppTest {
 
     @Test
     public void headerFollowsTheUserAndItsPointsOpenLoginOrScore() {
-        open();
+        MyAccountFragment fragment = open();
+        main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow(); // a new view
         shows("点击登录", "未认证", "未登录");
         click(R.id.tv_my_jifen);
         login();

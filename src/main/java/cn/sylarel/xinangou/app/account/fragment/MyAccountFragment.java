@@ -288,7 +288,7 @@ public class MyAccountFragment extends BaseFragment<MyPresenter> implements MyCo
     public void onDestroyView() {
         // Stop listening to the user preference before the views go away, so that onNext does not
         // touch views that are gone.
-        mCompositeSubscription.unsubscribe();
+        mCompositeSubscription.clear();
         super.onDestroyView();
     }
 

@@ -45,9 +45,7 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
     }
 
     @Override
-    public void requestData(boolean isRefresh) {
-        // Kept in a field because onNext runs later and needs to know whether to replace or
-        // append.
+    public void requestData(final boolean isRefresh) {
         mIsRefresh = isRefresh;
         Map<String, Object> params = new HashMap<>();
         params.put("type", mType);
@@ -76,7 +74,9 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
                 .subscribe(new BaseSubscriber<PageData<Message>>() {
                     @Override
                     public void onNext(PageData<Message> messageResult) {
-                        if (mIsRefresh) {
+                        // This request's own flag, so that a pull and a load-more in flight
+                        // together each replace or append as asked.
+                        if (isRefresh) {
                             mView.replaceData(messageResult.getList());
                         } else {
                             mView.addData(messageResult.getList());

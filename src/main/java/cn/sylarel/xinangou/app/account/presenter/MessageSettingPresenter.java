@@ -34,14 +34,14 @@ public class MessageSettingPresenter extends BasePresenter<MessageSettingContrac
     @Override
     public void requestSoundSetting() {
         // Displays whatever refreshSoundSetting emits and ignores null.
-        AccountManager.getInstance().refreshSoundSetting().subscribe(new BaseSubscriber<SoundSetting>() {
+        addSubscribe(AccountManager.getInstance().refreshSoundSetting().subscribe(new BaseSubscriber<SoundSetting>() {
             @Override
             public void onNext(SoundSetting setting) {
                 if (null != setting) {
                     mView.showSoundSetting(setting);
                 }
             }
-        });
+        }));
     }
 
     @Override

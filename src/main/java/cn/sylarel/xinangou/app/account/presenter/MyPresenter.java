@@ -47,12 +47,12 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements
 
     @Override
     public void getShareInfo() {
-        ShareManager.getInstance().getShareInfo(24).compose(SchedulersCompat.applyIoSchedulers()).subscribe(new BaseSubscriber<ShareInfoResult>() {
+        addSubscribe(ShareManager.getInstance().getShareInfo(24).compose(SchedulersCompat.applyIoSchedulers()).subscribe(new BaseSubscriber<ShareInfoResult>() {
             @Override
             public void onNext(ShareInfoResult shareInfoResult) {
                 mView.showShareDialog(shareInfoResult);
             }
-        });
+        }));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements
         } else if (type == AccountType.SUPPLIER){
             adv_share = 1004;
         }
-        AdvManager.getInstance().queryAdvList(adv_share).compose(SchedulersCompat.applyIoSchedulers()).subscribe(new BaseSubscriber<AdvResponse>() {
+        addSubscribe(AdvManager.getInstance().queryAdvList(adv_share).compose(SchedulersCompat.applyIoSchedulers()).subscribe(new BaseSubscriber<AdvResponse>() {
             @Override
             public void onNext(AdvResponse advResponse) {
                 // A null response, null items or an empty item list are saved as "no share".
@@ -82,7 +82,7 @@ public class MyPresenter extends BasePresenter<MyContract.View> implements
             @Override
             public void onError(Throwable e) {
             }
-        });
+        }));
     }
 
     @Override

@@ -48,13 +48,13 @@ public class MySettingPresenter extends BasePresenter<MySettingContract.View>
     public void getShareInfo() {
         // Every emitted result goes straight to showShareDialog; errors are left to
         // BaseSubscriber's onError.
-        ShareManager.getInstance().getShareInfo(24).compose(SchedulersCompat.<ShareInfoResult>applyIoSchedulers())
+        addSubscribe(ShareManager.getInstance().getShareInfo(24).compose(SchedulersCompat.<ShareInfoResult>applyIoSchedulers())
                 .subscribe(new BaseSubscriber<ShareInfoResult>() {
                     @Override
                     public void onNext(ShareInfoResult data) {
                         mView.showShareDialog(data);
                     }
-                });
+                }));
     }
 
     /**
