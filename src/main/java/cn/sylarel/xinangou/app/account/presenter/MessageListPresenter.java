@@ -32,7 +32,6 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
     private int mPageNo = 1;
     private int mPageSize = 10;
     private int mType;
-    private boolean mIsRefresh = false;
 
     private ApiService mApiService;
 
@@ -46,13 +45,12 @@ public class MessageListPresenter extends BasePresenter<MessageListContract.View
 
     @Override
     public void requestData(final boolean isRefresh) {
-        mIsRefresh = isRefresh;
         Map<String, Object> params = new HashMap<>();
         params.put("type", mType);
         // A refresh always asks for page 1. Otherwise it asks for the page after the last
         // confirmed one, e.g. mPageNo 3 requests page 4. A failed load leaves mPageNo unchanged,
         // so the next load asks for the same page again.
-        params.put("pageNo", mIsRefresh ? 1 : mPageNo + 1);
+        params.put("pageNo", isRefresh ? 1 : mPageNo + 1);
         params.put("pageSize", mPageSize);
         AccountType currentAccount = AccountManager.getInstance().getCurrentAccountType();
         // receiverType is 1 for SUPPLIER, 2 for PURCHASING and 0 for any other account type.
