@@ -65,14 +65,14 @@ public class MessagePresenter extends BasePresenter<MessageContract.View> implem
                         if (messageResponse != null) {
                             // Grid entries are used only for supplier accounts and are added
                             // before the list entries, so they come first in the merged result.
-                            if (accountType == AccountType.SUPPLIER && messageResponse.getGird() != null) {
-                                int count = messageResponse.getGird().size();
+                            if (accountType == AccountType.SUPPLIER && messageResponse.getGrid() != null) {
+                                int count = messageResponse.getGrid().size();
                                 for (int i = 0; i < count; i++) {
                                     // Every grid entry gets layout type 0. List entries keep the
                                     // layout type they arrived with.
-                                    messageResponse.getGird().get(i).setLayoutType(0);
+                                    messageResponse.getGrid().get(i).setLayoutType(0);
                                 }
-                                list.addAll(messageResponse.getGird());
+                                list.addAll(messageResponse.getGrid());
                             }
                             if (messageResponse.getList() != null) {
                                 list.addAll(messageResponse.getList());

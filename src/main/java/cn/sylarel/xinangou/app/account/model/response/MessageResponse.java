@@ -6,16 +6,16 @@ import java.util.List;
 
 public class MessageResponse {
     @SerializedName("grid")
-    private List<MessageCategory> gird;
+    private List<MessageCategory> grid;
     @SerializedName("list")
     private List<MessageCategory> list;
 
-    public List<MessageCategory> getGird() {
-        return gird;
+    public List<MessageCategory> getGrid() {
+        return grid;
     }
 
-    public void setGird(List<MessageCategory> gird) {
-        this.gird = gird;
+    public void setGrid(List<MessageCategory> grid) {
+        this.grid = grid;
     }
 
     public List<MessageCategory> getList() {
