@@ -29,8 +29,8 @@ public class ModifyNamePresenter extends BasePresenter<ModifyNameContract.View> 
     @Override
     public void modifyName(ModifyNickNameRequest modifyNickNameRequest) {
         Map<String, Object> params = ParamsManager.composeParams("mtop.user.updateNickname", modifyNickNameRequest);
-        Observable<HttpResult<Object>> versionInfoResultObservable = mApiService.ModifyName(params);
-        addSubscribe(versionInfoResultObservable.compose(SchedulersCompat.applyIoSchedulers())
+        Observable<HttpResult<Object>> observable = mApiService.ModifyName(params);
+        addSubscribe(observable.compose(SchedulersCompat.applyIoSchedulers())
                 .flatMap(new HttpResultFunc<>())
                 .subscribe(new BaseSubscriber<Object>() {
                     @Override

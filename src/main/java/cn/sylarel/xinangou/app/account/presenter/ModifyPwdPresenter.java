@@ -28,8 +28,8 @@ public class ModifyPwdPresenter extends BasePresenter<ModifyPwdContract.View> im
     @Override
     public void modifyPwd(ModifyPasswordRequest modifyPasswordRequest) {
         Map<String, Object> params = ParamsManager.composeParams("mtop.user.updatePwd", modifyPasswordRequest);
-        Observable<HttpResult<Object>> versionInfoResultObservable = mApiService.ModifyPwd(params);
-        addSubscribe(versionInfoResultObservable.compose(SchedulersCompat.applyIoSchedulers())
+        Observable<HttpResult<Object>> observable = mApiService.ModifyPwd(params);
+        addSubscribe(observable.compose(SchedulersCompat.applyIoSchedulers())
                 .flatMap(new HttpResultFunc<>())
                 .subscribe(new BaseSubscriber<Object>() {
                     @Override
