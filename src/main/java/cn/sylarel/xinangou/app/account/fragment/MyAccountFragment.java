@@ -213,7 +213,7 @@ public class MyAccountFragment extends BaseFragment<MyPresenter> implements MyCo
             ImageHelper.loadImage(getActivity(), AdvManager.getInstance().getSharePic(), mIvMyshare);
             // Reports an impression whenever the share image is shown. It uses the same id pair as
             // the click report for iv_my_share in onClick.
-            AdvManager.getInstance().uploadTrackView(String.valueOf(1004), AdvManager.getInstance().getShareId());
+            AdvManager.getInstance().uploadTrackView("1004", AdvManager.getInstance().getShareId());
         } else {
             mIvMyshare.setVisibility(View.GONE);
         }
@@ -367,7 +367,7 @@ public class MyAccountFragment extends BaseFragment<MyPresenter> implements MyCo
                 MySettingActivity.start(getActivity());
                 break;
             case R.id.iv_my_share:
-                AdvManager.getInstance().uploadTrackInfo(String.valueOf(1004), AdvManager.getInstance().getShareId());
+                AdvManager.getInstance().uploadTrackInfo("1004", AdvManager.getInstance().getShareId());
                 Routers.open(AdvManager.getInstance().getShareUrl(), getContext());
                 break;
             default:
@@ -499,13 +499,13 @@ public class MyAccountFragment extends BaseFragment<MyPresenter> implements MyCo
         final PackageManager packageManager = context.getPackageManager();
         boolean tencent = false;
         try {
-            tencent = packageManager.getPackageInfo("com.tencent.qqlite", PackageManager.GET_SIGNATURES) == null ? false : true;
+            tencent = packageManager.getPackageInfo("com.tencent.qqlite", PackageManager.GET_SIGNATURES) != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (tencent) return true;
         try {
-            tencent = packageManager.getPackageInfo("com.tencent.mobileqq", PackageManager.GET_SIGNATURES) == null ? false : true;
+            tencent = packageManager.getPackageInfo("com.tencent.mobileqq", PackageManager.GET_SIGNATURES) != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
