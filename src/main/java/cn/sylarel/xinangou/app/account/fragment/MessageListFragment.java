@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.sylarel.xinangou.app.account.R;
 import cn.sylarel.xinangou.app.account.adapter.MessageListAdapter;
+import cn.sylarel.xinangou.app.account.model.MessageType;
 import cn.sylarel.xinangou.app.account.model.response.Message;
 import cn.sylarel.xinangou.app.account.presenter.MessageListContract;
 import cn.sylarel.xinangou.app.account.presenter.MessageListPresenter;
@@ -70,9 +71,9 @@ public class MessageListFragment extends BaseListFragment<Message, MessageListPr
 
     @Override
     protected QuickRecyclerAdapter<Message> createAdapter() {
-        // Categories 3 and 7 get the adapter built with the true flag. Every other value,
+        // System and trade messages get the adapter built with the true flag. Every other value,
         // including 0, gets the plain adapter.
-        if (mMessageCategory == 3 || mMessageCategory == 7) {
+        if (mMessageCategory == MessageType.SYSTEM.getType() || mMessageCategory == MessageType.TRADE.getType()) {
             return new MessageListAdapter(getActivity(), true);
         }
         return new MessageListAdapter(getActivity());
