@@ -29,7 +29,7 @@ public interface AuthPayContract {
         /**
          * 获取认证服务订单
          */
-        void getAuthServiceOrder(String orderId);
+        void getAuthServiceOrder(String comboId);
 
         /**
          * 获取支付

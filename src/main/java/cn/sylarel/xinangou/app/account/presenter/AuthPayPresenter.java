@@ -74,14 +74,14 @@ public class AuthPayPresenter extends BasePresenter<AuthPayContract.View> implem
     }
 
     @Override
-    public void getPaySigns(String orderId, final String payType) {
-        addSubscribe(PayManager.getInstance().getPaySigns(orderId, payType)
+    public void getPaySigns(String orderId, final String payWayId) {
+        addSubscribe(PayManager.getInstance().getPaySigns(orderId, payWayId)
                 .compose(SchedulersCompat.<PaySignResponse>applyIoSchedulers())
                 .subscribe(new BaseSubscriber<PaySignResponse>() {
 
                     @Override
                     public void onNext(PaySignResponse paySignResponse) {
-                        mView.doPay(paySignResponse, payType);
+                        mView.doPay(paySignResponse, payWayId);
                     }
 
                     @Override

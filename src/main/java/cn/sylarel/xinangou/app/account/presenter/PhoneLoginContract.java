@@ -23,7 +23,7 @@ public interface PhoneLoginContract {
     interface Presenter extends IPresenter<View> {
 
         void getVerificationCode(GetVerificationCodeRequest request);
-        void loginByChapter(String phone,String s);
+        void loginByChapter(String phone,String verifyCode);
 
     }
 

@@ -55,8 +55,8 @@ public class PhoneLoginPresenter extends BasePresenter<PhoneLoginContract.View>
      * view, the reverse of RegisterPresenter's order.
      */
     @Override
-    public void loginByChapter(String phone, String s) {
-        ILoginRequest loginRequest =new ChapterLoginRequest(phone,s);
+    public void loginByChapter(String phone, String verifyCode) {
+        ILoginRequest loginRequest =new ChapterLoginRequest(phone,verifyCode);
         loginRequest.login(new LoginCallback() {
             @Override
             public void loginStart() {
